@@ -139,7 +139,7 @@ public class ArbManagerGame {
 		if (page == TypePage.Menu) {
 			String[] words = { "Play", "Options", "More games", "Exit" };
 			for (int i = 0; i < words.length; i++)
-				addButton(left, top + i * h * 3 / 2, w, h, words[i], i, true);
+				addButton(left, top - height / 20 + i * h * 3 / 2, w, h, words[i], i, true);
 		} else if (page == TypePage.Level) {
 			int count = ArbTypeGame.pageCountlevel, first = pageLevel * count;
 			int cell = width / 5, size = height / 4;
@@ -210,9 +210,9 @@ public class ArbManagerGame {
 			paint.setColor(!b.isEnable ? colorOff : i == focus ? colorFocus : colorButton);
 			canvas.drawRect(b.rect, paint);
 			Rect text = new Rect(b.rect);
-			if (page == TypePage.Level) {
+			if (page == TypePage.Level && b.code < codePrevious) {
 				text.bottom -= b.rect.height() / 3;
-				if (b.code < codePrevious && b.isEnable)
+				if (b.isEnable)
 					ArbDrawGame.drawText(canvas, new Rect(b.rect.left, text.bottom, b.rect.right,
 							b.rect.bottom), stars(levelStars[pageLevel * ArbTypeGame.pageCountlevel + b.code]),
 							i == focus ? 0 : 1);

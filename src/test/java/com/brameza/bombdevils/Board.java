@@ -26,6 +26,7 @@ class Board {
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	void set(int row, int col, String type) throws Exception {
+		cell[row][col].getClass().getMethod("clear").invoke(cell[row][col]);
 		field("typeCell").set(cell[row][col], Enum.valueOf((Class) typeCell, type));
 	}
 

@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Test helper: Main as a user starts it, run until the menu shows, and time run by frames.
+ * Test helper: Main as a user starts it, run until the menu shows or a level starts, and time run by frames.
  */
 class Launch {
 	static ActivityController<Main> toMenu() throws InterruptedException {
@@ -22,6 +22,18 @@ class Launch {
 			run(20);
 		if (ArbGlobalGame.typePage != ArbGlobalGame.TypePage.Menu)
 			throw new AssertionError("the menu did not show: " + ArbGlobalGame.typePage);
+		return controller;
+	}
+
+	// From the menu: Play, then level 1, with key A as a player does.
+	static ActivityController<Main> toGame() throws InterruptedException {
+		ActivityController<Main> controller = toMenu();
+		key(controller.get(), KeyEvent.KEYCODE_BUTTON_A);
+		if (ArbGlobalGame.typePage != ArbGlobalGame.TypePage.Level)
+			throw new AssertionError("Play did not open the level pages");
+		key(controller.get(), KeyEvent.KEYCODE_BUTTON_A);
+		if (ArbGlobalGame.typePage != ArbGlobalGame.TypePage.Game)
+			throw new AssertionError("level 1 did not start");
 		return controller;
 	}
 

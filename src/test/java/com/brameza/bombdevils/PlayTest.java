@@ -24,13 +24,8 @@ public class PlayTest {
 	private Main main;
 	private Board board;
 
-	// Main launched, Play and level 1 chosen with key A, as a player does.
 	private void startLevel() throws Exception {
-		main = Launch.toMenu().get();
-		Launch.key(main, KeyEvent.KEYCODE_BUTTON_A);
-		assertEquals(TypePage.Level, ArbGlobalGame.typePage);
-		Launch.key(main, KeyEvent.KEYCODE_BUTTON_A);
-		assertEquals(TypePage.Game, ArbGlobalGame.typePage);
+		main = Launch.toGame().get();
 		Launch.frames(1);
 		board = new Board();
 	}
