@@ -9,7 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.view.KeyEvent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.dalvevex.arbgameengine.R;
@@ -26,9 +27,10 @@ public class MoreGamesTest {
 	@Test
 	public void moreGamesShowsTheListThenTheDevelopersPage() throws Exception {
 		Main main = Launch.toMenu().get();
-		Launch.key(main, KeyEvent.KEYCODE_DPAD_DOWN);
-		Launch.key(main, KeyEvent.KEYCODE_DPAD_DOWN);
-		Launch.key(main, KeyEvent.KEYCODE_BUTTON_A);
+		// A touch on "More games", the third of the menu's buttons.
+		long now = SystemClock.uptimeMillis();
+		Global.surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 305, 0));
+		Global.surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400, 305, 0));
 		Launch.frames(1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView list = dialog.findViewById(R.id.listView);
