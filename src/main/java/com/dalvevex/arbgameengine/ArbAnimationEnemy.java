@@ -52,6 +52,7 @@ public class ArbAnimationEnemy {
 	public int score = 0;
 	// Time of the level in milliseconds of play.
 	public long timeLevel = 0;
+	private Rect rectScore;
 
 	private Bitmap[] cut(Bitmap sheet, int rows, int frames) {
 		Bitmap[] result = new Bitmap[rows * frames];
@@ -169,15 +170,15 @@ public class ArbAnimationEnemy {
 		isStartMath = true;
 	}
 
+	// The score takes the right end of the info bar.
 	public void startInfo() {
+		rectScore = new Rect(ArbGlobalGame.mag.rectInfo);
+		rectScore.left = rectScore.right - rectScore.height() * 5;
 	}
 
 	public void drawInfo(Canvas canvas) {
-		if (!ArbTypeGame.isInfoScore)
-			return;
-		Rect rect = new Rect(ArbGlobalGame.mag.rectInfo);
-		rect.left = rect.right - rect.height() * 6;
-		ArbDrawGame.drawText(canvas, rect, "Score " + score + "  Time " + timeLevel / 1000, 1);
+		if (ArbTypeGame.isInfoScore && rectScore != null)
+			ArbDrawGame.drawText(canvas, rectScore, "Score " + score + "  Time " + timeLevel / 1000, 1);
 	}
 
 	// Hooks for a game: a move key or a button reached the level.

@@ -3,6 +3,7 @@ package com.brameza.bombdevils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.dalvevex.arbgameengine.ArbAnimationEnemy.TPlayer;
+import com.dalvevex.arbgameengine.ArbAnimationEnemy.TypePlayer;
 import com.dalvevex.arbgameengine.ArbGlobalGame;
 import com.dalvevex.arbgameengine.ArbGlobalGame.StateKey;
 import com.dalvevex.arbgameengine.ArbGlobalGame.TypePage;
@@ -120,6 +122,29 @@ public class PlayTest {
 		Launch.key(main, KeyEvent.KEYCODE_BUTTON_A); // Try again
 		assertEquals(TypePage.Game, ArbGlobalGame.typePage);
 		assertEquals(3, Global.lifePlayerCount);
+	}
+
+	@Test
+	public void aBlastClearsAnEnemyAndAnEnemyMetKillsThePlayer() throws Exception {
+		startLevel();
+		board.set(4, 0, "Bomb");
+		board.number(4, 0, 0);
+		board.set(5, 0, "None");
+		TPlayer enemy = Global.animation.new TPlayer(TypePlayer.Enemy0);
+		enemy.row = 5;
+		Global.animation.player[1] = enemy;
+		Launch.frames(1);
+		assertEquals("Blood", board.type(5, 0));
+		assertNull(Global.animation.player[1]);
+
+		enemy.row = 0;
+		enemy.col = 1;
+		Global.animation.player[1] = enemy;
+		board.set(0, 1, "None");
+		player().start = 0;
+		Launch.key(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+		Launch.frames(1);
+		assertEquals(2, Global.lifePlayerCount);
 	}
 
 	@Test
