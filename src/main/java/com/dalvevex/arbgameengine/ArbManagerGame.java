@@ -42,6 +42,7 @@ public class ArbManagerGame {
 	public boolean isDrawKey = true;
 	public final SoundPool soundPool;
 	private final Context context;
+	private final String name;
 	private final SparseIntArray sounds = new SparseIntArray();
 	private final ArrayList<Integer> soundsWaiting = new ArrayList<Integer>();
 	private final ArrayList<TButton> buttons = new ArrayList<TButton>();
@@ -53,6 +54,7 @@ public class ArbManagerGame {
 
 	public ArbManagerGame(Context context) {
 		this.context = context;
+		name = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
@@ -189,7 +191,6 @@ public class ArbManagerGame {
 		canvas.drawColor(colorPage);
 		Rect title = new Rect(0, height / 20, width, height / 6);
 		Rect line = new Rect(0, height / 3, width, height / 2);
-		String name = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
 		int level = ArbGlobalGame.levelIndex + 1;
 		if (page == TypePage.Splash || page == TypePage.Menu) {
 			ArbDrawGame.drawText(canvas, page == TypePage.Splash ? line : title, name, 1);
