@@ -105,9 +105,12 @@ public class ArbAnimationEnemy {
 		return -1;
 	}
 
+	private boolean isEnemy(TPlayer p) {
+		return p != null && p.type != TypePlayer.None && p.type != TypePlayer.Player;
+	}
+
 	private boolean isEnemy(TPlayer p, int row, int col) {
-		return p != null && p.row == row && p.col == col && p.type != TypePlayer.None
-				&& p.type != TypePlayer.Player;
+		return isEnemy(p) && p.row == row && p.col == col;
 	}
 
 	// Removes the enemies standing on the cell and gives their count.
@@ -135,7 +138,7 @@ public class ArbAnimationEnemy {
 	// Marks every enemy to be drawn in this frame.
 	public void drawEnemy() {
 		for (TPlayer p : player)
-			if (p != null && p.type != TypePlayer.None && p.type != TypePlayer.Player)
+			if (isEnemy(p))
 				p.isDraw = true;
 	}
 
