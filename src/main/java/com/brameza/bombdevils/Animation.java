@@ -710,11 +710,9 @@ public class Animation extends ArbAnimationEnemy {
 					index++;
 				}
 			}
-			// Old enemies are disabled by type, not removed, so their slots stay non-null and
-			// setEnemyLast cannot reuse them.
+			// Old enemies and the player are removed, so their slots are free for setEnemyLast.
 			for (int i = 0; i < player.length; i++)
-				if (player[i] != null)
-					player[i].type = TypePlayer.None;
+				player[i] = null;
 			// (0,0) is the start. (1,0) and (0,1) are its only exits, since (1,1) is a wall.
 			cell[0][0].typeCell = TypeCell.None;
 			cell[1][0].typeCell = TypeCell.None;
@@ -727,15 +725,15 @@ public class Animation extends ArbAnimationEnemy {
 	public void afterLevelThread(int level, boolean isReset) {
 		super.afterLevelThread(level, isReset);
 		try {
-			// One extra pass per 15 levels (level 30: h = 2, three passes). Each pass places slots
-			// 1..4 again. Enemy types unlock at levels 1 to 4.
+			// One extra pass per 15 levels (level 30: h = 2, three passes). Each pass places its
+			// own four slots, 4 * i + 1 to 4 * i + 4. Enemy types unlock at levels 1 to 4.
 			int h = Global.levelIndex / 15;
 			if (h < 0) h = 0;
 			for (int i = 0; i <= h; i++){
-				if (Global.levelIndex >= 1) setRandomEnemy(TypePlayer.Enemy0, 1);
-				if (Global.levelIndex >= 2) setRandomEnemy(TypePlayer.Enemy1, 2);
-				if (Global.levelIndex >= 3) setRandomEnemy(TypePlayer.Enemy2, 3);
-				if (Global.levelIndex >= 4) setRandomEnemy(TypePlayer.Enemy3, 4);
+				if (Global.levelIndex >= 1) setRandomEnemy(TypePlayer.Enemy0, 4 * i + 1);
+				if (Global.levelIndex >= 2) setRandomEnemy(TypePlayer.Enemy1, 4 * i + 2);
+				if (Global.levelIndex >= 3) setRandomEnemy(TypePlayer.Enemy2, 4 * i + 3);
+				if (Global.levelIndex >= 4) setRandomEnemy(TypePlayer.Enemy3, 4 * i + 4);
 			}
 			// The corner is cleared before the hidden items are placed; since those go only into
 			// bricks, none lands there.

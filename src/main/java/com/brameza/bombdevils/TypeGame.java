@@ -91,8 +91,8 @@ public class TypeGame extends ArbTypeGame {
 		scoreLevel = new TypeScoreLevel[100];
 		int i=0;
 		scoreLevel[i]=new TypeScoreLevel();
-		scoreLevel[i].time2=1500;
-		scoreLevel[i].time3=2500;
+		scoreLevel[i].time2=2500;
+		scoreLevel[i].time3=1500;
 		scoreLevel[i].score2=500;
 		// For the first level the third-star score equals the second-star score.
 		scoreLevel[i].score3=scoreLevel[i].score2;

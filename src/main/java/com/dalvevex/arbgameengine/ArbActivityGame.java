@@ -66,16 +66,17 @@ public class ArbActivityGame extends ArbActivityAdmob {
 
 	/**
 	 * One-shot timer that posts back to the handler's thread and schedules a fresh timer on each
-	 * tick. Ticks are not counted while drawing is active. Tick 5 draws the splash, tick 25
-	 * reloads the language, and after tick 50 the splash is hidden; on a later tick the menu
-	 * opens.
+	 * tick. Each timer ends its own thread when it fires. Ticks are not counted while drawing is
+	 * active. Tick 5 draws the splash, tick 25 reloads the language, and after tick 50 the splash
+	 * is hidden; on a later tick the menu opens.
 	 */
 	public void StartTimer(final int time) {
 		final Handler handler = new Handler();
-		Timer timerSplash = new Timer();
+		final Timer timerSplash = new Timer();
 		TimerTask timerTask = new TimerTask() {
 			@Override
 			public void run() {
+				timerSplash.cancel();
 				handler.post(new Runnable() {
 					public void run() {
 						try {

@@ -43,7 +43,8 @@ public class ArbAnimationEnemy {
 	}
 
 	public TCharacter[] character = new TCharacter[20];
-	public TPlayer[] player = new TPlayer[20];
+	// Room for the player, up to seven passes of four enemies at level 100, and more from a door.
+	public TPlayer[] player = new TPlayer[40];
 	public Random random = new Random();
 	public Rect rectMain = new Rect();
 	public boolean isStartMath = false;

@@ -49,7 +49,7 @@ public class LevelsTest {
 	@Test
 	public void starsComeFromTheLevelsThresholdsOrTheCommonOnes() {
 		TypeGame.startSetting(Robolectric.buildActivity(Main.class).get());
-		assertEquals(3, ArbManagerGame.getStars(0, 500, 2500));
+		assertEquals(2, ArbManagerGame.getStars(0, 500, 2500));
 		assertEquals(1, ArbManagerGame.getStars(0, 499, 0));
 		assertEquals(1, ArbManagerGame.getStars(0, 500, 2501));
 		// Level 17 has no entry: 2500 / 500 for two stars, 4000 / 250 for three.
