@@ -10,7 +10,6 @@ import com.dalvevex.arbgameengine.ArbGlobalGame;
 import com.dalvevex.arbgameengine.ArbGlobalGame.StateKey;
 import com.dalvevex.arbstandard.ArbFile;
 
-import java.lang.reflect.Array;
 
 public class Animation extends ArbAnimationEnemy {
 	// Sprite sheet with two frames per row; each row becomes one character
@@ -42,7 +41,7 @@ public class Animation extends ArbAnimationEnemy {
 					}
 			}
 		} catch (Exception e) {
-			ArbGlobalGame.Error("015", e);
+			ArbGlobalGame.Error(Meg.Error015, e);
 		}
 	}
 	
@@ -187,20 +186,20 @@ public class Animation extends ArbAnimationEnemy {
 				}
 			}
 		} catch (Exception e) {
-			Global.Error("005", e);
+			Global.Error(Meg.Error005, e);
 		}
 	}
 	private boolean checkCellEnemy(int row, int col) {
 		boolean result = false;
 		if (row < 0 || col < 0) return result;
-		if ((row >= 11) || (col >= colCount)) return result;
+		if ((row >= Const.rowCount) || (col >= colCount)) return result;
 		try {
 			// Enemies walk only on None cells, so bonuses, fire, burial, blood and bombs all block
 			// them.
 			if (cell[row][col].typeCell == TypeCell.None)
 				result = true;
 		} catch (Exception e) {
-			Global.Error("006", e);
+			Global.Error(Meg.Error006, e);
 		}
 		return result;
 	}
@@ -208,7 +207,7 @@ public class Animation extends ArbAnimationEnemy {
 	private boolean checkCellBonus(int row, int col) {
 		boolean result = false;
 		if (row < 0 || col < 0) return result;
-		if ((row >= 11) || (col >= colCount)) return result;
+		if ((row >= Const.rowCount) || (col >= colCount)) return result;
 		try {
 			if (cell[row][col].typeCell != TypeCell.None){
 				if ((cell[row][col].typeCell != TypeCell.BonusBomb) &&
@@ -222,7 +221,7 @@ public class Animation extends ArbAnimationEnemy {
 			}
 			result = true;
 		} catch (Exception e) {
-			Global.Error("011", e);
+			Global.Error(Meg.Error011, e);
 		}
 		return result;
 	}
@@ -363,7 +362,7 @@ public class Animation extends ArbAnimationEnemy {
 					drawAmimation(canvas, playerID, cell[rowPlayer][colPlayer].rect, state, false);
 			}
 		} catch (Exception e) {
-			Global.Error("012", e);
+			Global.Error(Meg.Error012, e);
 		}
 	}
 	private StateKey getRandomStateKey(int row, int col) {
@@ -465,7 +464,7 @@ public class Animation extends ArbAnimationEnemy {
 				drawEnemy(canvas, enemyID, cell[enemyRow][enemyCol].rect, state, false);
 			}
 		} catch (Exception e) {
-			Global.Error("009", e);
+			Global.Error(Meg.Error009, e);
 		}
 	}
 	/**
@@ -539,7 +538,7 @@ public class Animation extends ArbAnimationEnemy {
 				}
 			}
 		} catch (Exception e) {
-			Global.Error("010", e);
+			Global.Error(Meg.Error010, e);
 		}
 	}
 	
@@ -550,8 +549,8 @@ public class Animation extends ArbAnimationEnemy {
 				addMes("character = null00");
 			// The grid is fixed at 11 rows by 100 columns, and only the first colCount columns
 			// ever get a TCell.
-			cell = (TCell[][]) Array.newInstance(TCell.class, 11, 100);
-			distance = rectMain.height() / 11;
+			cell = new TCell[Const.rowCount][colMax];
+			distance = rectMain.height() / Const.rowCount;
 			colCount = 0;
 			// Counts the whole cells that fit, leaving at least one cell of slack. A width of 1280
 			// and height of 704 give distance 64 and colCount 19 (left 0..1152), then startLeft =
@@ -559,7 +558,7 @@ public class Animation extends ArbAnimationEnemy {
 			// above.
 			for (int left = 0; left < (rectMain.width() - distance); left += distance)
 				colCount++;
-			startTop = rectMain.top + (rectMain.height() - (distance * 11)) / 2;
+			startTop = rectMain.top + (rectMain.height() - (distance * Const.rowCount)) / 2;
 			startLeft = (rectMain.width() - (colCount * distance)) / 2;
 			int left, top = startTop, width = distance, height = distance;
 			if (TypeGame.isTilesBack)
@@ -572,7 +571,7 @@ public class Animation extends ArbAnimationEnemy {
 			loadStander(fireID, "fire", 4);
 			bmpAds = ArbDrawGame.getFileBitmap("top_ads");
 			rectAds = new Rect(0, 0, rectMain.width(), rectMain.top);
-			for (int row = 0; row < 11; row++) {
+			for (int row = 0; row < Const.rowCount; row++) {
 				left = startLeft;
 				for (int col = 0; col < colCount; col++) {
 					cell[row][col] = new TCell();
@@ -584,14 +583,14 @@ public class Animation extends ArbAnimationEnemy {
 			super.startMath();
 			Global.AddMessage("ColCount: " + Integer.toString(colCount));
 		} catch (Exception e) {
-			Global.Error("002", e);
+			Global.Error(Meg.Error002, e);
 		}
 	}
 	private void setRandomEnemy(TypePlayer type, int index) {
 		boolean isEnable = true;
 		while (isEnable) {
 			int col = random.nextInt(colCount);
-			int row = random.nextInt(11);
+			int row = random.nextInt(Const.rowCount);
 			// Enemies start only where row and column are above 5, away from the start corner. The
 			// loop retries until it hits an empty cell there.
 			if (cell[row][col].typeCell == TypeCell.None)
@@ -637,7 +636,7 @@ public class Animation extends ArbAnimationEnemy {
 		boolean isEnable = true;
 		while (isEnable) {
 			int col = random.nextInt(colCount);
-			int row = random.nextInt(11);
+			int row = random.nextInt(Const.rowCount);
 			if (cell[row][col].typeCell == TypeCell.Brick)
 				if (cell[row][col].hideCell == TypeCell.None)
 					if (row < maxRow)
@@ -675,7 +674,7 @@ public class Animation extends ArbAnimationEnemy {
 				this.setSpeedCount(1);
 				Global.lifePlayerCount = Const.lifePlayerCount;
 			}
-			for (int row = 0; row < 11; row++)
+			for (int row = 0; row < Const.rowCount; row++)
 				for (int col = 0; col < colCount; col++)
 					cell[row][col].clear();
 			// Walls on every odd row and odd column
@@ -693,18 +692,18 @@ public class Animation extends ArbAnimationEnemy {
 			// grid. With 20 columns (220 cells): level 5 gives 5*2 + 220/5 = 54 bricks, level 30
 			// gives 60 + 22 = 82, and the cap is 110. Walls take 50 of the 220 cells, so enough
 			// empty cells remain for the loop below to end.
-			int countIndex = level * ((11 * colCount) / colMax);
+			int countIndex = level * ((Const.rowCount * colCount) / colMax);
 			if (level > 40)
-				countIndex += (11 * colCount) / 20;
+				countIndex += (Const.rowCount * colCount) / 20;
 			else if (level > 20)
-				countIndex += (11 * colCount) / 10;
+				countIndex += (Const.rowCount * colCount) / 10;
 			else
-				countIndex += (11 * colCount) / 5;
-			if (countIndex > (11 * colCount) / 2)
-				countIndex = (11 * colCount) / 2;
+				countIndex += (Const.rowCount * colCount) / 5;
+			if (countIndex > (Const.rowCount * colCount) / 2)
+				countIndex = (Const.rowCount * colCount) / 2;
 			while (index < countIndex) {
 				int col = random.nextInt(colCount);
-				int row = random.nextInt(11);
+				int row = random.nextInt(Const.rowCount);
 				if (cell[row][col].typeCell == TypeCell.None) {
 					cell[row][col].typeCell = TypeCell.Brick;
 					index++;
@@ -718,7 +717,7 @@ public class Animation extends ArbAnimationEnemy {
 			cell[1][0].typeCell = TypeCell.None;
 			cell[0][1].typeCell = TypeCell.None;
 		} catch (Exception e) {
-			Global.Error("004", e);
+			Global.Error(Meg.Error004, e);
 		}
 	}
 	@Override
@@ -752,7 +751,7 @@ public class Animation extends ArbAnimationEnemy {
 			setRandomHide(TypeCell.BonusSpeed, r, r);
 			setPlayerStart();
 		} catch (Exception e) {
-			Global.Error("004", e);
+			Global.Error(Meg.Error004, e);
 		}
 	}
 	// Detonates the bomb with the lowest countdown
@@ -762,7 +761,7 @@ public class Animation extends ArbAnimationEnemy {
 			// row-major order on ties. With no bomb nothing changes.
 			int index = 7;
 			int r = -1, c = -1;
-			for (int row = 0; row < 11; row++)
+			for (int row = 0; row < Const.rowCount; row++)
 				for (int col = 0; col < colCount; col++)
 					if (cell[row][col].typeCell == TypeCell.Bomb)
 						if (cell[row][col].number < index) {
@@ -773,7 +772,7 @@ public class Animation extends ArbAnimationEnemy {
 			if ((r != -1) && (c != -1))
 				cell[r][c].number = 0;
 		} catch (Exception e) {
-			Global.Error("008", e);
+			Global.Error(Meg.Error008, e);
 		}
 	}
 	private void setBomb() {
@@ -786,7 +785,7 @@ public class Animation extends ArbAnimationEnemy {
 			// A bomb needs an empty cell under the player, so none is dropped on a bonus, door,
 			// burial or another bomb.
 			if (cell[playerRow][playerCol].typeCell != TypeCell.None) return;
-			for (int row = 0; row < 11; row++)
+			for (int row = 0; row < Const.rowCount; row++)
 				for (int col = 0; col < colCount; col++)
 					if (cell[row][col].typeCell == TypeCell.Bomb)
 						index++;
@@ -794,10 +793,10 @@ public class Animation extends ArbAnimationEnemy {
 			// a time.
 			if (index < Global.bombCount){
 				cell[playerRow][playerCol].typeCell = TypeCell.Bomb;
-				cell[playerRow][playerCol].number = 6;
+				cell[playerRow][playerCol].number = Const.numBomb;
 			}
 		} catch (Exception e) {
-			Global.Error("007", e);
+			Global.Error(Meg.Error007, e);
 		}
 	}
 	
@@ -830,7 +829,7 @@ public class Animation extends ArbAnimationEnemy {
 		if (TypeGame.isTilesBack)
 			canvas.drawColor(0xff792525);
 		canvas.drawBitmap(bmpAds, null, rectAds, null);
-		for (int row = 0; row < 11; row++)
+		for (int row = 0; row < Const.rowCount; row++)
 			for (int col = 0; col < colCount; col++)
 				if (cell[row][col].typeCell == TypeCell.Wall)
 					drawAmimation(canvas, wallID, cell[row][col].rect);
@@ -844,11 +843,11 @@ public class Animation extends ArbAnimationEnemy {
 		int distance;
 		try {
 			// Cells are drawn first, then enemies, then the player, so the player stays on top.
-			for (int row = 0; row < 11; row++)
+			for (int row = 0; row < Const.rowCount; row++)
 				for (int col = 0; col < colCount; col++)
 					cell[row][col].isDraw = true;
 			drawEnemy();
-			for (int row = 0; row < 11; row++)
+			for (int row = 0; row < Const.rowCount; row++)
 				for (int col = 0; col < colCount; col++)
 					if (cell[row][col].isDraw) {
 						if (cell[row][col].typeCell == TypeCell.Brick)
@@ -892,7 +891,7 @@ public class Animation extends ArbAnimationEnemy {
 								// 0 after six steps, and the next pass explodes it.
 								if (ArbGlobalGame.indexSeconds == 0){
 									cell[row][col].indexMove1++;
-									if ((Global.refreshRate == 100) || (cell[row][col].indexMove1 >= refreshEnemy)){
+									if ((Global.refreshRate == Const.refreshRate) || (cell[row][col].indexMove1 >= refreshEnemy)){
 										cell[row][col].indexMove1 = 0;
 										cell[row][col].number--;
 									}
@@ -953,14 +952,14 @@ public class Animation extends ArbAnimationEnemy {
 					}
 			drawPlayer(canvas);
 		} catch (Exception e) {
-			Global.Error("001", e);
+			Global.Error(Meg.Error001, e);
 		}
 	}
 	// Returns true when the fire may keep spreading past this cell
 	private boolean setFireCell(int row, int col) {
 		boolean result = false;
 		if (row < 0 || col < 0) return result;
-		if (row >= 11 || col >= colCount) return result;
+		if (row >= Const.rowCount || col >= colCount) return result;
 		// A hit on the player ends this arm of the blast.
 		if (checkPlayerDeath(row, col)) return result;
 		// A bomb in the path is set to 0 and explodes when drawLevel reaches it: in this frame if
@@ -1098,7 +1097,7 @@ public class Animation extends ArbAnimationEnemy {
 			rectInfoKeyDoor.left += width * 2;
 			rectInfoKeyDoor.right += width * 2;
 		} catch (Exception e) {
-			ArbGlobalGame.Error("014", e);
+			ArbGlobalGame.Error(Meg.Error014, e);
 		}
 	}
 	@Override
@@ -1123,7 +1122,7 @@ public class Animation extends ArbAnimationEnemy {
 			if (Global.isKeyDoor)
 				canvas.drawBitmap(character[keyID].stander0, null, rectInfoKeyDoor, null);
 		} catch (Exception e) {
-			Global.Error("003", e);
+			Global.Error(Meg.Error003, e);
 		}
 	}
 	
@@ -1139,7 +1138,7 @@ public class Animation extends ArbAnimationEnemy {
 			cell = null;
 			isStartMath = false;
 		} catch (Exception e) {
-			Global.Error("013", e);
+			Global.Error(Meg.Error013, e);
 		}
 	}
 }
