@@ -308,7 +308,7 @@ public class Animation extends ArbAnimationEnemy {
 				// isMovePlay flips on every frame the way is open, so one step takes two frames.
 				// On the first frame row and col advance and the sprite is drawn half a cell back
 				// toward the old cell. On the second frame it is drawn centred.
-				isMovePlay = !isMovePlay ? true : false;
+				isMovePlay = !isMovePlay;
 				if (isMovePlay){
 					if (state == StateKey.Right)
 						colPlayer++;
@@ -379,8 +379,6 @@ public class Animation extends ArbAnimationEnemy {
 		return result;
 	}
 	private void drawEnemy(Canvas canvas, int index, boolean isAnim) {
-		int col = player[index].col;
-		int row = player[index].row;
 		int enemyID;
 		if (player[index].type == TypePlayer.Enemy0)
 			enemyID = enemy0ID;
@@ -391,13 +389,12 @@ public class Animation extends ArbAnimationEnemy {
 		else if (player[index].type == TypePlayer.Enemy3)
 			enemyID = enemy3ID;
 		else return;
-		int enemyRow = row;
-		int enemyCol = col;
-		int enemyIndex = index;
+		int enemyRow = player[index].row;
+		int enemyCol = player[index].col;
 		boolean isEnable = false;
 		try {
-			StateKey state = player[enemyIndex].stateKey;
-			boolean isMove = player[enemyIndex].isMove;
+			StateKey state = player[index].stateKey;
+			boolean isMove = player[index].isMove;
 			if (state == StateKey.Left)
 				isEnable = checkCellEnemy(enemyRow, enemyCol - 1);
 			else if (state == StateKey.Right)
@@ -408,16 +405,15 @@ public class Animation extends ArbAnimationEnemy {
 				isEnable = checkCellEnemy(enemyRow + 1, enemyCol);
 			if (isEnable){
 				if (isAnim){
-					player[enemyIndex].indexMove++;
+					player[index].indexMove++;
 					// At higher speeds enemies advance only every refreshEnemy frames
 					if ((Global.refreshRate == Const.refreshRate) || 
-							(player[enemyIndex].indexMove >= refreshEnemy)) {
+							(player[index].indexMove >= refreshEnemy)) {
 						// isMove alternates. A true half step only draws the enemy shifted
 						// forward. A false half step moves it one cell, may turn it and checks for
 						// a hit on the player.
-						if (isMove) isMove = false;
-						else isMove = true;
-						player[enemyIndex].indexMove = 0;
+						isMove = !isMove;
+						player[index].indexMove = 0;
 						if (!isMove){
 							if (state == StateKey.Right)
 								enemyCol++;
@@ -432,22 +428,22 @@ public class Animation extends ArbAnimationEnemy {
 							StateKey s = getRandomStateKey(enemyRow, enemyCol);
 							if (s != StateKey.None) {
 								// Only turn sideways, never reverse or keep the same axis
-								boolean e = true;
+								boolean isTurn = true;
 								if (((state == StateKey.Down) || (state == StateKey.Up)) &&
 										((s == StateKey.Down) || (s == StateKey.Up)))
-									e = false;
+									isTurn = false;
 								else if (((state == StateKey.Left) || (state == StateKey.Right)) &&
 										((s == StateKey.Left) || (s == StateKey.Right)))
-									e = false;
-								if (e) state = s;
+									isTurn = false;
+								if (isTurn) state = s;
 							}
 							checkPlayerDeath(enemyRow, enemyCol);
-							player[enemyIndex].stateKey = state;
-							player[enemyIndex].isMove = false;
-							player[enemyIndex].row = enemyRow;
-							player[enemyIndex].col = enemyCol;
+							player[index].stateKey = state;
+							player[index].isMove = false;
+							player[index].row = enemyRow;
+							player[index].col = enemyCol;
 						} else
-							player[enemyIndex].isMove = isMove;
+							player[index].isMove = isMove;
 					}
 				}
 				if (cell[enemyRow][enemyCol] != null)
@@ -460,7 +456,7 @@ public class Animation extends ArbAnimationEnemy {
 				StateKey s = getRandomStateKey(enemyRow, enemyCol);
 				if (s != StateKey.None)
 					state = s;
-				player[enemyIndex].stateKey = state;
+				player[index].stateKey = state;
 				drawEnemy(canvas, enemyID, cell[enemyRow][enemyCol].rect, state, false);
 			}
 		} catch (Exception e) {
@@ -969,26 +965,26 @@ public class Animation extends ArbAnimationEnemy {
 		} else if ((cell[row][col].typeCell != TypeCell.Fire) && (cell[row][col].typeCell != TypeCell.Wall)) {
 			if (cell[row][col].typeCell == TypeCell.Door) {
 				// Hitting the door releases up to four enemies around it
-				int index2 = 0, i = 0;
+				int countEnemy = 0, i = 0;
 				// i caps the tries at 100 so a door with no open neighbour cannot loop forever.
-				while (index2 < 4 && i < 100) {
+				while (countEnemy < 4 && i < 100) {
 					i++;
 					int r = random.nextInt(4);
 					if ((r == 0) && checkCellEnemy(row + 1, col)){
-						index2++;
-						setEnemyLast(index2, row + 1, col);
+						countEnemy++;
+						setEnemyLast(countEnemy, row + 1, col);
 					}
 					if ((r == 1) && checkCellEnemy(row - 1, col)){
-						index2++;
-						setEnemyLast(index2, row - 1, col);
+						countEnemy++;
+						setEnemyLast(countEnemy, row - 1, col);
 					}
 					if ((r == 2) && checkCellEnemy(row, col + 1)){
-						index2++;
-						setEnemyLast(index2, row, col + 1);
+						countEnemy++;
+						setEnemyLast(countEnemy, row, col + 1);
 					}
 					if ((r == 3) && checkCellEnemy(row, col - 1)){
-						index2++;
-						setEnemyLast(index2, row, col - 1);
+						countEnemy++;
+						setEnemyLast(countEnemy, row, col - 1);
 					}
 				}
 			} else if (cell[row][col].typeCell != TypeCell.Key) {

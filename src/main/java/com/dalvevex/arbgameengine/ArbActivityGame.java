@@ -253,7 +253,7 @@ public class ArbActivityGame extends ArbActivityAdmob {
 					final Dialog dialog = new Dialog(ArbGlobalGame.act, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
 					dialog.setContentView(R.layout.arb_more_games);
 					dialog.setTitle("Top Games");
-					Button buttonPlay = (Button) dialog.findViewById(R.id.buttonPlay);
+					Button buttonPlay = dialog.findViewById(R.id.buttonPlay);
 					buttonPlay.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							String storeID = "";
@@ -272,7 +272,7 @@ public class ArbActivityGame extends ArbActivityAdmob {
 						}
 					});
 
-					Button buttonClose = (Button) dialog.findViewById(R.id.buttonClose);
+					Button buttonClose = dialog.findViewById(R.id.buttonClose);
 					buttonClose.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							dialog.dismiss();
@@ -280,7 +280,7 @@ public class ArbActivityGame extends ArbActivityAdmob {
 					});
 					dialog.setCanceledOnTouchOutside(true);
 
-					ListView listView = (ListView) dialog.findViewById(R.id.listView);
+					ListView listView = dialog.findViewById(R.id.listView);
 					String file = "";
 					if (ArbTypeGame.typeDeveloper == ArbTypeGame.TypeDeveloper.DreamGames) {
 						file = "app_dream_golden";
